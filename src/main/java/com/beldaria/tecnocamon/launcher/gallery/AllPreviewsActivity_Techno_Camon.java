@@ -35,8 +35,8 @@ public class AllPreviewsActivity_Techno_Camon extends AppCompatActivity {
             final int imageId = images.getResourceId(i, 0);
             ImageView image = new ImageView(activity);
             image.setImageResource(imageId);
-            image.setAdjustViewBounds(true);
-            list.addView(image, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            list.addView(image, LinearLayout.LayoutParams.MATCH_PARENT, 480);
             if (flags == 0) {
                 continue;
             }
