@@ -182,6 +182,12 @@ public class SpeechToTextLanguageSupport extends AppCompatActivity implements Co
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        speechRecognizer.destroy();
+    }
+
+    @Override
     protected void onStop() {
         // Pairs with registration in onStart, so every unregister matches one register. Moving
         // either call to another callback would break that pairing, and unregistering a receiver

@@ -173,13 +173,17 @@ public class HomeActivityTest {
 
     @Test
     public void recordingListensInTheChosenLanguage() {
-        SpeechToTextLanguageSupport speech = openSpeech().get();
+        ActivityController<SpeechToTextLanguageSupport> controller = openSpeech();
+        SpeechToTextLanguageSupport speech = controller.get();
         child(speech, 4).performClick();
-        Intent asked = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent();
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        Intent asked = shadowOf(recognizer).getLastRecognizerIntent();
         assertEquals("hi-IN", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         assertEquals("Recording!", ShadowToast.getTextOfLatestToast());
         child(speech, 7).performClick();
         assertTrue(speech.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(recognizer).isDestroyed());
     }
 
     @Test
