@@ -91,8 +91,8 @@ public class ExitDialogActivity extends AppCompatActivity {
                     Uri uri = Uri.parse(getResources().getString(R.string.promoApp1));
                     Intent i=new Intent(Intent.ACTION_VIEW,uri);
                     startActivity(i);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -104,8 +104,8 @@ public class ExitDialogActivity extends AppCompatActivity {
                     Uri uri = Uri.parse(getResources().getString(R.string.promoApp2));
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(i);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -117,8 +117,8 @@ public class ExitDialogActivity extends AppCompatActivity {
                     Uri uri = Uri.parse(getResources().getString(R.string.promoApp3));
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(i);
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
