@@ -164,8 +164,8 @@ public class HomeActivity extends AppCompatActivity {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.privacypolicy);
             dialog.setCancelable(true);
-            Button gotItButton = (Button) dialog.findViewById(R.id.gotIt);
-            TextView tv = (TextView) dialog.findViewById(R.id.textView);
+            Button gotItButton = dialog.findViewById(R.id.gotIt);
+            TextView tv = dialog.findViewById(R.id.textView);
 
             tv.setText(Html.fromHtml(ApplyTheme_Techno_Camon.readFromAssets(context,"html.txt")));
             gotItButton.setOnClickListener(new View.OnClickListener() {

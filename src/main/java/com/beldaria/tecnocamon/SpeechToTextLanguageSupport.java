@@ -13,7 +13,6 @@ import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -66,7 +65,7 @@ public class SpeechToTextLanguageSupport extends AppCompatActivity implements Co
 
     private void loadNativeAd() {
         adsTechnoSpark = new AdsTechnoSpark();
-        adsTechnoSpark.refreshAd(this, (FrameLayout) findViewById(R.id.add_native_small));
+        adsTechnoSpark.refreshAd(this, findViewById(R.id.add_native_small));
     }
 
     private void initView() {
